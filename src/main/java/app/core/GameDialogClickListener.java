@@ -1,0 +1,27 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import apk.apkvision.games.cod3.GameActivity;
+import apk.apkvision.games.r.NativeLoader;
+
+/**
+ * Dialog listener for the game activity; which is the button constant or list item position
+ * Android passes in.
+ */
+public final class GameDialogClickListener implements DialogInterface.OnClickListener {
+    public final GameActivity activity;
+    public final int index;
+
+    static {
+        NativeLoader.register(12, GameDialogClickListener.class);
+    }
+
+    public GameDialogClickListener(GameActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final native void onClick(DialogInterface dialog, int which);
+}

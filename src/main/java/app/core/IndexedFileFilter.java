@@ -1,0 +1,24 @@
+package app.core;
+
+import java.io.File;
+import java.io.FileFilter;
+
+import apk.apkvision.games.r.NativeLoader;
+
+/**
+ * File filter holding a fixed index; accept is native.
+ */
+public final class IndexedFileFilter implements FileFilter {
+    public final int index;
+
+    static {
+        NativeLoader.register(28, IndexedFileFilter.class);
+    }
+
+    public IndexedFileFilter(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final native boolean accept(File file);
+}

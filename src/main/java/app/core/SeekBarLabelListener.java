@@ -1,0 +1,36 @@
+package app.core;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import apk.apkvision.games.r.NativeLoader;
+
+/**
+ * Seek bar listener holding the label to update and a precision value; all three callbacks are
+ * native.
+ */
+public final class SeekBarLabelListener implements SeekBar.OnSeekBarChangeListener {
+    public final TextView label;
+    public final int precision;
+
+    static {
+        NativeLoader.register(4, SeekBarLabelListener.class);
+    }
+
+    public SeekBarLabelListener(TextView label, int precision) {
+        this.label = label;
+        this.precision = precision;
+    }
+
+    /**
+     * fromUser is false when the progress is set from code.
+     */
+    @Override
+    public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+
+    @Override
+    public final native void onStartTrackingTouch(SeekBar seekBar);
+
+    @Override
+    public final native void onStopTrackingTouch(SeekBar seekBar);
+}

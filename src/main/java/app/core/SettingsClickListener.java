@@ -1,0 +1,26 @@
+package app.core;
+
+import android.view.View;
+
+import apk.apkvision.games.cod3.SettingsActivity;
+import apk.apkvision.games.r.NativeLoader;
+
+/**
+ * Click handler bound to one settings activity and index, both final; onClick itself is native.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+    public final int index;
+
+    static {
+        NativeLoader.register(1, SettingsClickListener.class);
+    }
+
+    public SettingsClickListener(SettingsActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

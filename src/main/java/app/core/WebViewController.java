@@ -1,0 +1,56 @@
+package app.core;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import apk.apkvision.games.cod3.LauncherActivity;
+import apk.apkvision.games.cod3.R;
+
+/**
+ * Owns the launcher's web panel views; the handler's posts run on the main thread whatever thread
+ * builds this.
+ */
+public final class WebViewController {
+    public final LauncherActivity activity;
+    public final FrameLayout holder;
+    public final ProgressBar progressBar;
+    public final View statusView;
+    public final TextView messageView;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public WebView webView;
+    public boolean pageFinished;
+    public boolean errorShown;
+    public boolean retryPending;
+
+    public WebViewController(LauncherActivity activity) {
+        this.activity = activity;
+        // The launcher's layout must already be set: findViewById returns null for missing ids,
+        // and the retry lookup below would then throw.
+        this.holder = activity.findViewById(R.id.web_holder);
+        this.progressBar = activity.findViewById(R.id.web_progress);
+        this.statusView = activity.findViewById(R.id.web_status);
+        this.messageView = activity.findViewById(R.id.web_message);
+        activity.findViewById(R.id.web_retry).setOnClickListener(
+            new ActionClickListener(2, this));
+    }
+
+    public void retry() {
+    }
+
+    public void handleUri(Uri uri) {
+    }
+
+    public void showMessage(String message) {
+    }
+
+    public static String getStartUrl() {
+        return null;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.evtetra;
+
+/**
+ * Empty abstract base that declares no fields or methods.
+ */
+abstract class BaseTask {
+}

@@ -1,0 +1,17 @@
+package app.evtetra;
+
+import android.view.View;
+
+class PrepareClickListener implements android.view.View.OnClickListener {
+	final PrepareActivity activity;
+
+	PrepareClickListener(PrepareActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Each click asks CacheStore to start preparation for this activity.
+		CacheStore.startPreparation(activity);
+	}
+}
