@@ -22,5 +22,11 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        switch (action) {
+            case 2:
+                ((WebViewController) target).retry();
+                break;
+        }
+    }
 }

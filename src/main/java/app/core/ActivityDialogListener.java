@@ -3,7 +3,10 @@ package app.core;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import apk.apkvision.games.cod3.SavesActivity;
 import apk.apkvision.games.r.NativeLoader;
+
+import java.io.File;
 
 /**
  * Dialog listener for any activity with an untyped target and index; which is the button constant
@@ -25,5 +28,16 @@ public final class ActivityDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final native void onClick(DialogInterface dialog, int which);
+    /**
+     * The confirmed save action: index 0 restores the target backup over the saves, 1 deletes it.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        SavesActivity saves = (SavesActivity) activity;
+        if (index == 0) {
+            SavesActivity.a((File) target, saves.savesDir);
+        } else {
+            SavesActivity.b((File) target);
+        }
+        saves.c();
+    }
 }

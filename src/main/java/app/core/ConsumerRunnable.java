@@ -1,5 +1,10 @@
 package app.core;
 
+import android.content.Intent;
+
+import apk.apkvision.games.cod3.GameActivity;
+import apk.apkvision.games.cod3.SavesActivity;
+import apk.apkvision.games.cod3.SettingsActivity;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
@@ -19,5 +24,21 @@ public final class ConsumerRunnable implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        GameActivity activity = consumer.activity;
+        switch (index) {
+            case 0: // resume
+                activity.c();
+                break;
+            case 1:
+                activity.startActivityForResult(new Intent(activity, SavesActivity.class), 1);
+                break;
+            case 2:
+                activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 2);
+                break;
+            default: // quit
+                activity.finish();
+                break;
+        }
+    }
 }

@@ -20,5 +20,7 @@ public final class GameActivityConsumer implements Consumer {
     }
 
     @Override
-    public final native void accept(Object value);
+    public final void accept(Object value) {
+        activity.helper.handler.post(new ConsumerRunnable(this, (Integer) value));
+    }
 }

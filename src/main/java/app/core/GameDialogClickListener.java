@@ -23,5 +23,9 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final native void onClick(DialogInterface dialog, int which);
+    public final void onClick(DialogInterface dialog, int which) {
+        // A list item gives its position; a button gives a negative constant, and then the
+        // listener's own index names the item.
+        new GameActivityConsumer(activity).accept(which >= 0 ? which : index);
+    }
 }

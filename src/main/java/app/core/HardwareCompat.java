@@ -25,37 +25,65 @@ public abstract class HardwareCompat {
         NativeLoader.register(27, HardwareCompat.class);
     }
 
-    public static native SensorManager a(InputDevice device);
+    public static SensorManager a(InputDevice device) {
+        return device.getSensorManager();
+    }
 
-    public static native Light b(Object light);
+    public static Light b(Object light) {
+        return (Light) light;
+    }
 
-    public static native LightState.Builder c();
+    public static LightState.Builder c() {
+        return new LightState.Builder();
+    }
 
-    public static native LightState.Builder d(LightState.Builder builder, int color);
+    public static LightState.Builder d(LightState.Builder builder, int color) {
+        return builder.setColor(color);
+    }
 
-    public static native LightState e(LightState.Builder builder);
+    public static LightState e(LightState.Builder builder) {
+        return builder.build();
+    }
 
-    public static native LightsManager.LightsSession f(LightsManager manager);
+    public static LightsManager.LightsSession f(LightsManager manager) {
+        return manager.openSession();
+    }
 
-    public static native LightsManager g(InputDevice device);
+    public static LightsManager g(InputDevice device) {
+        return device.getLightsManager();
+    }
 
-    public static native LightsRequest.Builder h();
+    public static LightsRequest.Builder h() {
+        return new LightsRequest.Builder();
+    }
 
-    public static native LightsRequest i(LightsRequest.Builder builder);
+    public static LightsRequest i(LightsRequest.Builder builder) {
+        return builder.build();
+    }
 
     public static native Vibrator j(VibratorManager manager, int vibratorId);
 
     public static native VibratorManager k(InputDevice device);
 
-    public static native List l(LightsManager manager);
+    public static List l(LightsManager manager) {
+        return manager.getLights();
+    }
 
-    public static native void m(LightsManager.LightsSession session);
+    public static void m(LightsManager.LightsSession session) {
+        session.close();
+    }
 
-    public static native void n(LightsManager.LightsSession session, LightsRequest request);
+    public static void n(LightsManager.LightsSession session, LightsRequest request) {
+        session.requestLights(request);
+    }
 
-    public static native void o(LightsRequest.Builder builder, Light light, LightState state);
+    public static void o(LightsRequest.Builder builder, Light light, LightState state) {
+        builder.addLight(light, state);
+    }
 
-    public static native boolean p(Light light);
+    public static boolean p(Light light) {
+        return light.hasRgbControl();
+    }
 
     public static native int[] q(VibratorManager manager);
 }

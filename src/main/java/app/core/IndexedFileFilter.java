@@ -20,5 +20,10 @@ public final class IndexedFileFilter implements FileFilter {
     }
 
     @Override
-    public final native boolean accept(File file);
+    /**
+     * Index 0 takes the backup folders; any other index takes plain files.
+     */
+    public final boolean accept(File file) {
+        return index == 0 ? file.isDirectory() : file.isFile();
+    }
 }

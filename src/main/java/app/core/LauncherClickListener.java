@@ -1,8 +1,11 @@
 package app.core;
 
+import android.content.Intent;
 import android.view.View;
 
 import apk.apkvision.games.cod3.LauncherActivity;
+import apk.apkvision.games.cod3.SavesActivity;
+import apk.apkvision.games.cod3.SettingsActivity;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
@@ -22,5 +25,24 @@ public final class LauncherClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: // play, or install the game files first
+                if (LauncherActivity.a(activity.loader.isoFile)) {
+                    activity.e();
+                } else if (!activity.isInstalling) {
+                    activity.c();
+                }
+                break;
+            case 1:
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
+                break;
+            case 2:
+                activity.startActivity(new Intent(activity, SavesActivity.class));
+                break;
+            default: // the screen itself: opens the menu again
+                activity.d(!LauncherActivity.a(activity.loader.isoFile));
+                break;
+        }
+    }
 }

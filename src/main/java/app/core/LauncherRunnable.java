@@ -18,5 +18,10 @@ public final class LauncherRunnable implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        activity.b();
+        if (activity.isInstalling) {
+            activity.mainHandler.postDelayed(this, 500);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,5 +31,26 @@ public final class MainThreadRunner {
 
     private static native void _n0();
 
-    public final native void a(String key, String value, Runnable action);
+    /**
+     * Shows a dialog on the main thread, unless one is showing, and runs action once it closes.
+     */
+    public final void a(String key, String value, Runnable action) {
+        handler.post(() -> {
+            if (busy) {
+                return;
+            }
+            busy = true;
+            new AlertDialog.Builder(activity)
+                .setTitle(key)
+                .setMessage(value)
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> {
+                    busy = false;
+                    if (action != null) {
+                        action.run();
+                    }
+                })
+                .show();
+        });
+    }
 }

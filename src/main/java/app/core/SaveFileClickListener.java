@@ -1,7 +1,9 @@
 package app.core;
 
+import android.app.AlertDialog;
 import android.view.View;
 
+import apk.apkvision.games.cod3.R;
 import apk.apkvision.games.cod3.SavesActivity;
 import apk.apkvision.games.r.NativeLoader;
 
@@ -26,5 +28,19 @@ public final class SaveFileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    /**
+     * Index 0 restores target, 1 deletes it, each after a confirmation; 2 backs up the saves.
+     */
+    public final void onClick(View view) {
+        if (index == 2) {
+            activity.d();
+            return;
+        }
+        new AlertDialog.Builder(activity)
+            .setMessage(activity.getString(index == 0 ? R.string.saves_restore_confirm : R.string.saves_delete_confirm,
+                target.getName()))
+            .setPositiveButton(android.R.string.ok, new ActivityDialogListener(activity, target, index))
+            .setNegativeButton(android.R.string.cancel, null)
+            .show();
+    }
 }

@@ -26,11 +26,17 @@ public final class SeekBarLabelListener implements SeekBar.OnSeekBarChangeListen
      * fromUser is false when the progress is set from code.
      */
     @Override
-    public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        label.setText(precision > 0
+            ? String.format(java.util.Locale.US, "%." + precision + "f", progress / Math.pow(10, precision))
+            : String.valueOf(progress));
+    }
 
     @Override
-    public final native void onStartTrackingTouch(SeekBar seekBar);
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
 
     @Override
-    public final native void onStopTrackingTouch(SeekBar seekBar);
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
 }

@@ -22,5 +22,11 @@ public final class SettingsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: // done: leaving saves
+                activity.finish();
+                break;
+        }
+    }
 }

@@ -6,7 +6,9 @@ import apk.apkvision.games.r.NativeLoader;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
+import java.io.Writer;
 import java.util.LinkedHashMap;
 
 public final class SettingsStore {
@@ -41,11 +43,39 @@ public final class SettingsStore {
         }
     }
 
-    public final native boolean a(String key, boolean defValue);
+    public final boolean a(String key, boolean defValue) {
+        Object value = values.get(key);
+        return "true".equals(value) || (!"false".equals(value) && defValue);
+    }
 
-    public final native int b(String key, int defValue);
+    public final int b(String key, int defValue) {
+        try {
+            return Integer.parseInt((String) values.get(key));
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
 
-    public final native void c(String key, int value);
+    public final void c(String key, int value) {
+        values.put(key, String.valueOf(value));
+        write();
+    }
 
-    public final native void d(String key, boolean value);
+    public final void d(String key, boolean value) {
+        values.put(key, String.valueOf(value));
+        write();
+    }
+
+    /**
+     * Writes every entry back as a key=value line, in order.
+     */
+    private void write() {
+        try (Writer writer = new FileWriter(file)) {
+            for (Object key : values.keySet()) {
+                writer.write(key + "=" + values.get(key) + "\n");
+            }
+        } catch (IOException e) {
+            android.util.Log.e("AV-COD3", "Could not write " + file, e);
+        }
+    }
 }

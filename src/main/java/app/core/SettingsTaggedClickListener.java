@@ -1,9 +1,12 @@
 package app.core;
 
 import android.view.View;
+import android.widget.Button;
 
 import apk.apkvision.games.cod3.SettingsActivity;
 import apk.apkvision.games.r.NativeLoader;
+
+import java.text.ChoiceFormat;
 
 /**
  * Like SettingsClickListener but also carries an untyped tag; all three fields are fixed at
@@ -25,5 +28,19 @@ public final class SettingsTaggedClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    /**
+     * Steps row index to the next of its choices (the tag); the button's own tag is the label
+     * format.
+     */
+    public final void onClick(View view) {
+        int[] choices = (int[]) tag;
+        int next = 0;
+        for (int i = 0; i < choices.length; i++) {
+            if (choices[i] == activity.currentValues[index]) {
+                next = (i + 1) % choices.length;
+            }
+        }
+        activity.currentValues[index] = choices[next];
+        ((Button) view).setText(new ChoiceFormat((String) view.getTag()).format(choices[next]));
+    }
 }

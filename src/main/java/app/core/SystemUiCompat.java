@@ -20,17 +20,25 @@ public abstract class SystemUiCompat {
         NativeLoader.register(10, SystemUiCompat.class);
     }
 
-    public static native int a();
+    public static int a() {
+        return WindowInsets.Type.systemBars();
+    }
 
     public static native Insets b(WindowInsets insets, int type);
 
-    public static native WindowInsetsController c(Window window);
+    public static WindowInsetsController c(Window window) {
+        return window.getInsetsController();
+    }
 
     public static native File d(StorageVolume volume);
 
-    public static native void e(WindowInsetsController controller);
+    public static void e(WindowInsetsController controller) {
+        controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    }
 
-    public static native void f(WindowInsetsController controller, int flags);
+    public static void f(WindowInsetsController controller, int flags) {
+        controller.hide(flags);
+    }
 
     public static native boolean g();
 

@@ -20,5 +20,8 @@ public final class WavesAnimatorListener implements ValueAnimator.AnimatorUpdate
     }
 
     @Override
-    public final native void onAnimationUpdate(ValueAnimator animation);
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        view.animationValue = (Float) animation.getAnimatedValue();
+        view.invalidate();
+    }
 }

@@ -20,5 +20,7 @@ public final class WebChromeProgressClient extends WebChromeClient {
     }
 
     @Override
-    public final native void onProgressChanged(WebView view, int newProgress);
+    public final void onProgressChanged(WebView view, int newProgress) {
+        controller.progressBar.setProgress(newProgress);
+    }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.net.Uri;
 import android.webkit.DownloadListener;
 
 import apk.apkvision.games.r.NativeLoader;
@@ -20,5 +21,7 @@ public final class WebDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final native void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength);
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        controller.handleUri(Uri.parse(url));
+    }
 }

@@ -14,5 +14,6 @@ public final class WebStatusTask implements Runnable {
 
     @Override
     public final void run() {
+        controller.showMessage(message);
     }
 }

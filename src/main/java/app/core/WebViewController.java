@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,19 +40,42 @@ public final class WebViewController {
         this.messageView = activity.findViewById(R.id.web_message);
         activity.findViewById(R.id.web_retry).setOnClickListener(
             new ActionClickListener(2, this));
+        webView = new WebView(activity);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewEventClient(this));
+        webView.setWebChromeClient(new WebChromeProgressClient(this));
+        webView.setDownloadListener(new WebDownloadListener(this));
+        holder.addView(webView, new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        webView.loadUrl(getStartUrl());
     }
 
     public void retry() {
+        errorShown = false;
+        retryPending = true;
+        statusView.setVisibility(View.GONE);
+        webView.loadUrl(getStartUrl());
     }
 
     public void handleUri(Uri uri) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            showMessage(activity.getString(R.string.web_no_app, uri));
+        }
     }
 
     public void showMessage(String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new WebStatusTask(this, message));
+            return;
+        }
+        messageView.setText(message);
+        statusView.setVisibility(View.VISIBLE);
     }
 
     public static String getStartUrl() {
-        return null;
+        return "https://appsite.example/";
     }
 
 }

@@ -21,8 +21,11 @@ class SDLJoySensorListener implements SensorEventListener {
     }
 
     @Override
-    public native void onAccuracyChanged(Sensor sensor, int accuracy);
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
 
     @Override
-    public native void onSensorChanged(SensorEvent sensorEvent);
+    public void onSensorChanged(SensorEvent sensorEvent) {
+        SDLActivity.onNativeJoySensor(device_id, sensorEvent.sensor.getType(), sensorEvent.values.clone());
+    }
 }

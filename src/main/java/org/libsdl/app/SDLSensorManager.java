@@ -3,6 +3,7 @@ package org.libsdl.app;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.util.Log;
 
 import apk.apkvision.games.r.NativeLoader;
 
@@ -26,15 +27,54 @@ class SDLSensorManager {
 
     private static native void _n0();
 
-    public static native void registerListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int rate_us);
+    public static synchronized void registerListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int rate_us) {
+        if (mManager == null) {
+            mManager = new SDLSensorManager();
+        }
+        for (int i = 1; ; i++) {
+            try {
+                mManager.RegisterListener(sensorManager, listener, sensor, rate_us);
+                return;
+            } catch (RuntimeException e) {
+                if (i >= RETRY_COUNT) {
+                    Log.e("SDL", "Could not register " + sensor, e);
+                    return;
+                }
+            }
+        }
+    }
 
-    public static native void unregisterListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor);
+    public static synchronized void unregisterListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor) {
+        if (mManager == null) {
+            mManager = new SDLSensorManager();
+        }
+        for (int i = 1; ; i++) {
+            try {
+                mManager.UnregisterListener(sensorManager, listener, sensor);
+                return;
+            } catch (RuntimeException e) {
+                if (i >= RETRY_COUNT) {
+                    Log.e("SDL", "Could not unregister " + sensor, e);
+                    return;
+                }
+            }
+        }
+    }
 
     /**
      * These private instance methods differ from the static ones only by the capital first letter.
      * They are distinct methods, not overloads.
      */
-    private native void RegisterListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int rate_us);
+    /**
+     * Throws when the sensor manager refuses the listener, so that the caller retries.
+     */
+    private void RegisterListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int rate_us) {
+        if (!sensorManager.registerListener(listener, sensor, rate_us)) {
+            throw new IllegalStateException("Sensor listener refused");
+        }
+    }
 
-    private native void UnregisterListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor);
+    private void UnregisterListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor) {
+        sensorManager.unregisterListener(listener, sensor);
+    }
 }

@@ -1,6 +1,7 @@
 package apk.apkvision.games.cod3;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -19,16 +20,41 @@ public class KeyArtView extends ImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
-    public final native void a();
+    /**
+     * Scales the image to fill the view, centred, through the image matrix.
+     */
+    public final void a() {
+        Drawable drawable = getDrawable();
+        int width = getWidth();
+        int height = getHeight();
+        if (drawable == null || width <= 0 || height <= 0
+            || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            return;
+        }
+        float scale = Math.max(width / (float) drawable.getIntrinsicWidth(),
+            height / (float) drawable.getIntrinsicHeight());
+        Matrix matrix = new Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((width - drawable.getIntrinsicWidth() * scale) / 2f,
+            (height - drawable.getIntrinsicHeight() * scale) / 2f);
+        setImageMatrix(matrix);
+    }
 
     @Override
-    public native void setImageDrawable(Drawable drawable);
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        a();
+    }
 
     /**
      * Called from layout whenever the view's bounds are assigned, so size-dependent placement can
      * be recomputed here.
      */
     @Override
-    public final native boolean setFrame(int left, int top, int right, int bottom);
+    public final boolean setFrame(int left, int top, int right, int bottom) {
+        boolean changed = super.setFrame(left, top, right, bottom);
+        a();
+        return changed;
+    }
 
 }

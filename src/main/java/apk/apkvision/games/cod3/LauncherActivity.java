@@ -5,15 +5,21 @@ import app.core.LauncherRunnable;
 import app.core.WebViewController;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowInsetsController;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import apk.apkvision.games.r.EnvironmentChecker;
 import apk.apkvision.games.r.NativeLoader;
+import app.core.LauncherClickListener;
+import app.core.SystemUiCompat;
+import app.evtetra.PrepareActivity;
 
 import java.io.File;
 
@@ -25,7 +31,9 @@ public class LauncherActivity extends Activity {
 
     private static native void _n0();
 
-    public static native boolean a(File file);
+    public static boolean a(File file) {
+        return GameActivity.b(file);
+    }
 
     /**
      * A null constant, so anything reading it must handle null.
@@ -58,30 +66,133 @@ public class LauncherActivity extends Activity {
     public View menuView;
     public ProgressBar progressBar;
 
-    public final native void b();
+    /**
+     * Refreshes the screen from loader's state; an install has ended once the image is ready or
+     * the service has gone (its onDestroy cancels).
+     */
+    public final void b() {
+        boolean ready = a(loader.isoFile);
+        if (ready || loader.cancelled) {
+            isInstalling = false;
+        }
+        int percent = ready ? 100 : loader.getProgressPercent();
+        progressBar.setProgress(percent);
+        ((NeonWavesView) findViewById(R.id.launcher_waves)).setInnerFraction(0.2f + 0.8f * percent / 100f);
+        if (ready) {
+            statusView.setText(R.string.launcher_ready);
+        } else if (isInstalling) {
+            statusView.setText(getString(R.string.launcher_installing, percent,
+                GameDownloader.formatSize(loader.downloadedBytes), GameDownloader.formatSize(loader.totalBytes)));
+        } else {
+            statusView.setText(R.string.launcher_not_installed);
+        }
+        playButton.setText(ready ? R.string.play : R.string.install);
+        playButton.setEnabled(!isInstalling);
+    }
 
-    public final native void c();
+    /**
+     * Starts the install of the game image and follows its progress.
+     */
+    public final void c() {
+        loader.cancelled = false;
+        isInstalling = true;
+        startForegroundService(new Intent(this, DownloadService.class));
+        mainHandler.removeCallbacks(callbacks);
+        mainHandler.post(callbacks);
+    }
 
-    public final native void d(boolean hasUpdate);
+    /**
+     * Shows the menu in place of the splash.
+     */
+    public final void d(boolean hasUpdate) {
+        splashView.setVisibility(View.GONE);
+        menuView.setVisibility(View.VISIBLE);
+        playButton.setText(hasUpdate ? R.string.install : R.string.play);
+    }
 
-    public final native void e();
+    /**
+     * Starts the game.
+     */
+    public final void e() {
+        startActivity(new Intent(this, GameActivity.class));
+    }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!EnvironmentChecker.isAllowed(this)) {
+            startActivity(new Intent(this, PrepareActivity.class));
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_launcher);
+        rootView = findViewById(R.id.launcher_root);
+        splashView = findViewById(R.id.launcher_splash);
+        menuView = findViewById(R.id.launcher_menu);
+        titleView = findViewById(R.id.launcher_title);
+        statusView = findViewById(R.id.launcher_status);
+        progressBar = findViewById(R.id.launcher_progress);
+        playButton = findViewById(R.id.launcher_play);
+        settingsButton = findViewById(R.id.launcher_settings);
+        NeonWavesView waves = findViewById(R.id.launcher_waves);
+        waves.outerPaint.setColor(getColor(R.color.wave_outer));
+        waves.middlePaint.setColor(getColor(R.color.wave_middle));
+        waves.innerPaint.setColor(getColor(R.color.wave_inner));
+        loader = GameDownloader.getInstance(this);
+        gameInfo = new WebViewController(this);
+        playButton.setOnClickListener(new LauncherClickListener(this, 0));
+        settingsButton.setOnClickListener(new LauncherClickListener(this, 1));
+        findViewById(R.id.launcher_saves).setOnClickListener(new LauncherClickListener(this, 2));
+        rootView.setOnClickListener(new LauncherClickListener(this, 3));
+        d(!a(loader.isoFile));
+    }
 
     @Override
-    public final native void onResume();
+    public final void onResume() {
+        super.onResume();
+        if (loader == null) {
+            return;
+        }
+        b();
+        if (isInstalling) {
+            mainHandler.post(callbacks);
+        }
+    }
 
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+        mainHandler.removeCallbacks(callbacks);
+    }
 
     @Override
-    public final native void onWindowFocusChanged(boolean hasFocus);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        WindowInsetsController controller = SystemUiCompat.c(getWindow());
+        if (hasFocus && controller != null) {
+            SystemUiCompat.e(controller);
+            SystemUiCompat.f(controller, SystemUiCompat.a());
+        }
+    }
 
     @Override
-    public final native void onBackPressed();
+    public final void onBackPressed() {
+        if (menuView != null && menuView.getVisibility() == View.VISIBLE) {
+            menuView.setVisibility(View.GONE);
+            splashView.setVisibility(View.VISIBLE);
+            return;
+        }
+        super.onBackPressed();
+    }
 
     @Override
-    public final native void onDestroy();
+    public final void onDestroy() {
+        mainHandler.removeCallbacks(callbacks);
+        if (gameInfo != null) {
+            gameInfo.holder.removeView(gameInfo.webView);
+            gameInfo.webView.destroy();
+        }
+        super.onDestroy();
+    }
 
 }

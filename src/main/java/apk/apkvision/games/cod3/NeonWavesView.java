@@ -4,8 +4,12 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import app.core.WavesAnimatorListener;
 
 import apk.apkvision.games.r.NativeLoader;
 
@@ -54,14 +58,54 @@ public class NeonWavesView extends View {
     }
 
     @Override
-    public final native void onAttachedToWindow();
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        waveAnimator = ValueAnimator.ofFloat(0f, 1f);
+        waveAnimator.setDuration(4000);
+        waveAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        waveAnimator.setInterpolator(new LinearInterpolator());
+        waveAnimator.addUpdateListener(new WavesAnimatorListener(this));
+        waveAnimator.start();
+    }
+
+    /**
+     * Draws the outer, middle and inner strokes as sine waves shifted by animationValue; the
+     * inner wave's height follows innerFraction.
+     */
+    @Override
+    public final void onDraw(Canvas canvas) {
+        int width = getWidth();
+        int height = getHeight();
+        Paint[] paints = {outerPaint, middlePaint, innerPaint};
+        float[] amplitudes = {0.12f, 0.08f, 0.3f * innerFraction};
+        Path path = new Path();
+        for (int k = 0; k < paints.length; k++) {
+            path.reset();
+            for (int x = 0; x <= width; x += 8) {
+                float y = height / 2f + height * amplitudes[k]
+                    * (float) Math.sin(2 * Math.PI * (x / (double) width + animationValue) + k);
+                if (x == 0) {
+                    path.moveTo(x, y);
+                } else {
+                    path.lineTo(x, y);
+                }
+            }
+            canvas.drawPath(path, paints[k]);
+        }
+    }
 
     @Override
-    public final native void onDraw(Canvas canvas);
+    public final void onDetachedFromWindow() {
+        if (waveAnimator != null) {
+            waveAnimator.end();
+            waveAnimator = null;
+        }
+        super.onDetachedFromWindow();
+    }
 
-    @Override
-    public final native void onDetachedFromWindow();
-
-    public native void setInnerFraction(float fraction);
+    public void setInnerFraction(float fraction) {
+        innerFraction = fraction;
+        invalidate();
+    }
 
 }

@@ -4,13 +4,25 @@ import app.core.SaveFileClickListener;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsetsController;
+import android.widget.TextView;
 
 import apk.apkvision.games.r.NativeLoader;
+import app.core.IndexedFileFilter;
+import app.core.SystemUiCompat;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
 public class SavesActivity extends Activity {
     static {
@@ -20,11 +32,41 @@ public class SavesActivity extends Activity {
 
     private static native void _n0();
 
-    public static native void a(File src, File dst);
+    /**
+     * Copies a file or a whole folder over dst.
+     */
+    public static void a(File src, File dst) {
+        File[] children = src.listFiles();
+        if (children != null) {
+            dst.mkdirs();
+            for (File child : children) {
+                a(child, new File(dst, child.getName()));
+            }
+            return;
+        }
+        try {
+            Files.copy(src.toPath(), dst.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            Log.e("AV-COD3", "Could not copy " + src, e);
+        }
+    }
 
-    public static native void b(File file);
+    /**
+     * Deletes a file or a whole folder.
+     */
+    public static void b(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                b(child);
+            }
+        }
+        file.delete();
+    }
 
-    public static native long g(File file);
+    public static long g(File file) {
+        return file.lastModified();
+    }
 
     /**
      * Both formats are null as declared. SimpleDateFormat is not thread-safe, so one shared static
@@ -39,22 +81,71 @@ public class SavesActivity extends Activity {
     public File savesDir;
     public File backupDir;
 
-    public final native void c();
+    /**
+     * Fills the list with the backups, newest first.
+     */
+    public final void c() {
+        ViewGroup list = findViewById(R.id.saves_list);
+        list.removeAllViews();
+        for (Object item : f()) {
+            File backup = (File) item;
+            Date time = new Date(g(backup));
+            list.addView(e(backup.getName(),
+                DateFormat.getDateFormat(this).format(time) + " " + DateFormat.getTimeFormat(this).format(time),
+                new SaveFileClickListener(this, backup, 0), new SaveFileClickListener(this, backup, 1)));
+        }
+        findViewById(R.id.saves_empty).setVisibility(list.getChildCount() == 0 ? View.VISIBLE : View.GONE);
+    }
 
-    public final native void d();
+    /**
+     * Backs up the current saves into a new folder of backupDir.
+     */
+    public final void d() {
+        a(savesDir, new File(backupDir, "backup-" + System.currentTimeMillis()));
+        c();
+    }
 
-    public final native View e(String name, String date, SaveFileClickListener onRestore,
-                               SaveFileClickListener onDelete);
+    public final View e(String name, String date, SaveFileClickListener onRestore,
+                               SaveFileClickListener onDelete) {
+        View row = getLayoutInflater().inflate(R.layout.saves_row, findViewById(R.id.saves_list), false);
+        ((TextView) row.findViewById(R.id.save_name)).setText(name);
+        ((TextView) row.findViewById(R.id.save_date)).setText(date);
+        row.findViewById(R.id.save_restore).setOnClickListener(onRestore);
+        row.findViewById(R.id.save_delete).setOnClickListener(onDelete);
+        return row;
+    }
 
-    public final native ArrayList f();
+    public final ArrayList f() {
+        File[] backups = backupDir.listFiles(new IndexedFileFilter(0));
+        ArrayList<File> list = new ArrayList<>(Arrays.asList(backups == null ? new File[0] : backups));
+        list.sort((x, y) -> Long.compare(g(y), g(x)));
+        return list;
+    }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        savesDir = new File(getExternalFilesDir(null), "saves");
+        backupDir = new File(getExternalFilesDir(null), "backups");
+        setContentView(R.layout.activity_saves);
+        findViewById(R.id.saves_backup).setOnClickListener(new SaveFileClickListener(this, savesDir, 2));
+        c();
+    }
 
     @Override
-    public final native void onWindowFocusChanged(boolean hasFocus);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        WindowInsetsController controller = SystemUiCompat.c(getWindow());
+        if (hasFocus && controller != null) {
+            SystemUiCompat.e(controller);
+            SystemUiCompat.f(controller, SystemUiCompat.a());
+        }
+    }
 
     @Override
-    public final native void onResume();
+    public final void onResume() {
+        super.onResume();
+        c();
+    }
 
 }

@@ -4,8 +4,20 @@ import app.core.SettingsStore;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.WindowInsetsController;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import apk.apkvision.games.r.NativeLoader;
+import app.core.SeekBarLabelListener;
+import app.core.SettingsClickListener;
+import app.core.SettingsTaggedClickListener;
+import app.core.SystemUiCompat;
+
+import java.text.ChoiceFormat;
 
 public class SettingsActivity extends Activity {
     static {
@@ -30,19 +42,96 @@ public class SettingsActivity extends Activity {
      */
     public int[] currentValues;
 
-    public final native void a(int index, int value, int min, int max, int step);
+    /**
+     * Adds a slider row for entry index; its seek bar is tagged with the index.
+     */
+    public final void a(int index, int value, int min, int max, int step) {
+        View row = getLayoutInflater().inflate(R.layout.settings_slider_row, findViewById(R.id.settings_rows), false);
+        ((TextView) row.findViewById(R.id.settings_label)).setText(keys()[index]);
+        TextView valueView = row.findViewById(R.id.settings_value);
+        SeekBar slider = row.findViewById(R.id.settings_slider);
+        slider.setTag(index);
+        slider.setMin(min);
+        slider.setMax(max);
+        slider.setKeyProgressIncrement(step);
+        slider.setOnSeekBarChangeListener(new SeekBarLabelListener(valueView, 0));
+        slider.setProgress(value);
+        valueView.setText(String.valueOf(value));
+        ((ViewGroup) findViewById(R.id.settings_rows)).addView(row);
+    }
 
-    public final native void b();
+    /**
+     * Takes the sliders' values into currentValues and writes every row through prefs.
+     */
+    public final void b() {
+        Object[] keys = keys();
+        for (int i = 0; i < keys.length; i++) {
+            SeekBar slider = findViewById(R.id.settings_rows).findViewWithTag(i);
+            if (slider != null) {
+                currentValues[i] = slider.getProgress();
+                prefs.c((String) keys[i], currentValues[i]);
+            } else if (isSwitch(prefs.values.get(keys[i]))) {
+                prefs.d((String) keys[i], currentValues[i] != 0);
+            }
+        }
+    }
 
-    public final native void c(int index, int[] choices, String format, int selected);
+    /**
+     * Adds a choice row for entry index; its button steps through choices, labelled by format (a
+     * ChoiceFormat pattern).
+     */
+    public final void c(int index, int[] choices, String format, int selected) {
+        View row = getLayoutInflater().inflate(R.layout.settings_choice_row, findViewById(R.id.settings_rows), false);
+        ((TextView) row.findViewById(R.id.settings_label)).setText(keys()[index]);
+        Button choice = row.findViewById(R.id.settings_choice);
+        choice.setTag(format);
+        choice.setText(new ChoiceFormat(format).format(choices[selected]));
+        choice.setOnClickListener(new SettingsTaggedClickListener(this, choices, index));
+        currentValues[index] = choices[selected];
+        ((ViewGroup) findViewById(R.id.settings_rows)).addView(row);
+    }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        findViewById(R.id.settings_done).setOnClickListener(new SettingsClickListener(this, 0));
+        prefs = new SettingsStore(this);
+        String[] keys = keys();
+        currentValues = new int[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            String value = (String) prefs.values.get(keys[i]);
+            if (isSwitch(value)) {
+                c(i, new int[] {0, 1}, getString(R.string.settings_switch), prefs.a(keys[i], false) ? 1 : 0);
+            } else if (value.matches("-?\\d+")) {
+                currentValues[i] = prefs.b(keys[i], 0);
+                a(i, currentValues[i], Math.min(0, currentValues[i]), Math.max(100, 2 * currentValues[i]), 1);
+            }
+        }
+    }
 
     @Override
-    public final native void onWindowFocusChanged(boolean hasFocus);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        WindowInsetsController controller = SystemUiCompat.c(getWindow());
+        if (hasFocus && controller != null) {
+            SystemUiCompat.e(controller);
+            SystemUiCompat.f(controller, SystemUiCompat.a());
+        }
+    }
 
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+        b();
+    }
+
+    private String[] keys() {
+        return (String[]) prefs.values.keySet().toArray(new String[0]);
+    }
+
+    private static boolean isSwitch(Object value) {
+        return "true".equals(value) || "false".equals(value);
+    }
 
 }

@@ -18,4 +18,18 @@ public class NativeLoader {
      * @param clazz   The class instance.
      */
     public static native void a(int classId, Class clazz);
+
+    /**
+     * The name the app.core classes hand themselves over by; the same handoff as a.
+     */
+    public static void register(int classId, Class clazz) {
+        a(classId, clazz);
+    }
+
+    /**
+     * The name the app.core classes read the library's strings by; the same as b.
+     */
+    public static String getString(int classId) {
+        return b(classId);
+    }
 }
