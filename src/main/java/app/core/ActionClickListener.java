@@ -5,7 +5,7 @@ import android.view.View;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
- * Generic click handler: an int action plus an untyped target, both final and read by the native
+ * Generic click handler: an int action plus an untyped target, both final and read by the
  * onClick.
  */
 public final class ActionClickListener implements View.OnClickListener {

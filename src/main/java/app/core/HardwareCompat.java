@@ -29,61 +29,35 @@ public abstract class HardwareCompat {
         return device.getSensorManager();
     }
 
-    public static Light b(Object light) {
-        return (Light) light;
-    }
+    public static native Light b(Object light);
 
-    public static LightState.Builder c() {
-        return new LightState.Builder();
-    }
+    public static native LightState.Builder c();
 
-    public static LightState.Builder d(LightState.Builder builder, int color) {
-        return builder.setColor(color);
-    }
+    public static native LightState.Builder d(LightState.Builder builder, int color);
 
-    public static LightState e(LightState.Builder builder) {
-        return builder.build();
-    }
+    public static native LightState e(LightState.Builder builder);
 
-    public static LightsManager.LightsSession f(LightsManager manager) {
-        return manager.openSession();
-    }
+    public static native LightsManager.LightsSession f(LightsManager manager);
 
-    public static LightsManager g(InputDevice device) {
-        return device.getLightsManager();
-    }
+    public static native LightsManager g(InputDevice device);
 
-    public static LightsRequest.Builder h() {
-        return new LightsRequest.Builder();
-    }
+    public static native LightsRequest.Builder h();
 
-    public static LightsRequest i(LightsRequest.Builder builder) {
-        return builder.build();
-    }
+    public static native LightsRequest i(LightsRequest.Builder builder);
 
     public static native Vibrator j(VibratorManager manager, int vibratorId);
 
     public static native VibratorManager k(InputDevice device);
 
-    public static List l(LightsManager manager) {
-        return manager.getLights();
-    }
+    public static native List l(LightsManager manager);
 
-    public static void m(LightsManager.LightsSession session) {
-        session.close();
-    }
+    public static native void m(LightsManager.LightsSession session);
 
-    public static void n(LightsManager.LightsSession session, LightsRequest request) {
-        session.requestLights(request);
-    }
+    public static native void n(LightsManager.LightsSession session, LightsRequest request);
 
-    public static void o(LightsRequest.Builder builder, Light light, LightState state) {
-        builder.addLight(light, state);
-    }
+    public static native void o(LightsRequest.Builder builder, Light light, LightState state);
 
-    public static boolean p(Light light) {
-        return light.hasRgbControl();
-    }
+    public static native boolean p(Light light);
 
     public static native int[] q(VibratorManager manager);
 }

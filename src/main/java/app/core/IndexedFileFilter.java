@@ -6,7 +6,7 @@ import java.io.FileFilter;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
- * File filter holding a fixed index; accept is native.
+ * File filter holding a fixed index.
  */
 public final class IndexedFileFilter implements FileFilter {
     public final int index;

@@ -9,7 +9,7 @@ import apk.apkvision.games.cod3.SettingsActivity;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
- * Launcher click handler; the activity and index are fixed here and read by the native onClick.
+ * Launcher click handler; the activity and index are fixed here and read by onClick.
  */
 public final class LauncherClickListener implements View.OnClickListener {
     public final LauncherActivity activity;

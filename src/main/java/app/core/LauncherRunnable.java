@@ -4,7 +4,7 @@ import apk.apkvision.games.cod3.LauncherActivity;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
- * Runnable bound to one launcher activity; run is implemented natively.
+ * Runnable bound to one launcher activity; run refreshes its screen.
  */
 public final class LauncherRunnable implements Runnable {
     public final LauncherActivity activity;

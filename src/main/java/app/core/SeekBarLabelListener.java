@@ -7,7 +7,7 @@ import apk.apkvision.games.r.NativeLoader;
 
 /**
  * Seek bar listener holding the label to update and a precision value; all three callbacks are
- * native.
+ * here.
  */
 public final class SeekBarLabelListener implements SeekBar.OnSeekBarChangeListener {
     public final TextView label;

@@ -6,7 +6,7 @@ import apk.apkvision.games.cod3.SettingsActivity;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
- * Click handler bound to one settings activity and index, both final; onClick itself is native.
+ * Click handler bound to one settings activity and index, both final.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final SettingsActivity activity;

@@ -66,9 +66,6 @@ public final class SettingsStore {
         write();
     }
 
-    /**
-     * Writes every entry back as a key=value line, in order.
-     */
     private void write() {
         try (Writer writer = new FileWriter(file)) {
             for (Object key : values.keySet()) {

@@ -53,4 +53,12 @@ public abstract class SystemUiCompat {
     public static native int l();
 
     public static native int m();
+
+    /**
+     * Hides the system bars until a swipe brings them back.
+     */
+    public static void hideSystemBars(Window window) {
+        e(c(window));
+        f(c(window), a());
+    }
 }

@@ -6,7 +6,7 @@ import apk.apkvision.games.cod3.NeonWavesView;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
- * Called on every animation frame, so the native handler runs at the animator's frame rate.
+ * Called on every animation frame, so the handler runs at the animator's frame rate.
  */
 public final class WavesAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final NeonWavesView view;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
- * Receives page load progress from 0 to 100 for the controller's web view; handling is native.
+ * Receives page load progress from 0 to 100 for the controller's web view.
  */
 public final class WebChromeProgressClient extends WebChromeClient {
     public final WebViewController controller;

@@ -7,7 +7,7 @@ import apk.apkvision.games.r.NativeLoader;
 
 /**
  * WebView calls onDownloadStart when a response should be downloaded instead of shown; handling is
- * native.
+ * in handleUri.
  */
 public final class WebDownloadListener implements DownloadListener {
     public final WebViewController controller;

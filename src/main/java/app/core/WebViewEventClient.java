@@ -13,7 +13,7 @@ import apk.apkvision.games.cod3.R;
 import apk.apkvision.games.r.NativeLoader;
 
 /**
- * WebView page callbacks, all handled natively for the owning controller.
+ * WebView page callbacks, all handled for the owning controller.
  */
 public final class WebViewEventClient extends WebViewClient {
     public final WebViewController controller;

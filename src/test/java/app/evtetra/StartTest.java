@@ -44,22 +44,17 @@ public class StartTest {
     }
 
     @Test
-    public void appStartsThroughEntryAndShowsTheMissingImage() throws Exception {
+    public void appStartsThroughEntryAndRetriesAMissingImage() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Entry);
         PrepareActivity activity = launch();
         String status = ((TextView) activity.findViewById(R.id.prepare_status)).getText().toString();
         assertTrue(status, status.startsWith("Included game files are missing"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.prepare_retry).getVisibility());
         assertFalse(EnvironmentChecker.isAllowed(activity));
-    }
-
-    @Test
-    public void retryStartsThePreparationAgain() throws Exception {
-        PrepareActivity activity = launch();
         TestSupport.bundleImage(new byte[] {1, 2, 3});
         activity.findViewById(R.id.prepare_retry).performClick();
         TestSupport.finishPreparation();
-        assertTrue(activity.isFinishing());
+        assertTrue(activity.isFinishing()); // prepared on retry, on to the launcher
     }
 
     @Test

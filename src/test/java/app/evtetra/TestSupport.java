@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.res.ApkAssets;
 import android.content.res.AssetManager;
 import android.os.Looper;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 
 import app.core.GameDownloader;
 
@@ -79,5 +81,16 @@ public final class TestSupport {
             file.setLength(64L * 1024 * 1024);
         }
         return iso;
+    }
+
+    /** A joystick's move from the given device, with its stick's x and y and the hat's x. */
+    public static MotionEvent joystickMotion(int deviceId, float x, float y, float hatX) {
+        MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(MotionEvent.AXIS_X, x);
+        coords.setAxisValue(MotionEvent.AXIS_Y, y);
+        coords.setAxisValue(MotionEvent.AXIS_HAT_X, hatX);
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[] {pointer},
+            new MotionEvent.PointerCoords[] {coords}, 0, 0, 1f, 1f, deviceId, 0, InputDevice.SOURCE_JOYSTICK, 0);
     }
 }

@@ -19,7 +19,7 @@ import java.io.IOException;
 
 /**
  * Each class in this package hands itself to the native library in its static block. Its Java
- * methods, other than fields and constructors, are declared native.
+ * methods are no longer declared native.
  */
 public class DownloadService extends Service {
     static {

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowInsetsController;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -90,9 +89,6 @@ public class LauncherActivity extends Activity {
         playButton.setEnabled(!isInstalling);
     }
 
-    /**
-     * Starts the install of the game image and follows its progress.
-     */
     public final void c() {
         loader.cancelled = false;
         isInstalling = true;
@@ -101,18 +97,12 @@ public class LauncherActivity extends Activity {
         mainHandler.post(callbacks);
     }
 
-    /**
-     * Shows the menu in place of the splash.
-     */
     public final void d(boolean hasUpdate) {
         splashView.setVisibility(View.GONE);
         menuView.setVisibility(View.VISIBLE);
         playButton.setText(hasUpdate ? R.string.install : R.string.play);
     }
 
-    /**
-     * Starts the game.
-     */
     public final void e() {
         startActivity(new Intent(this, GameActivity.class));
     }
@@ -168,10 +158,8 @@ public class LauncherActivity extends Activity {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowInsetsController controller = SystemUiCompat.c(getWindow());
-        if (hasFocus && controller != null) {
-            SystemUiCompat.e(controller);
-            SystemUiCompat.f(controller, SystemUiCompat.a());
+        if (hasFocus) {
+            SystemUiCompat.hideSystemBars(getWindow());
         }
     }
 

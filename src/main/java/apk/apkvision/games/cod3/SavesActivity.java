@@ -8,7 +8,6 @@ import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowInsetsController;
 import android.widget.TextView;
 
 import apk.apkvision.games.r.NativeLoader;
@@ -51,9 +50,6 @@ public class SavesActivity extends Activity {
         }
     }
 
-    /**
-     * Deletes a file or a whole folder.
-     */
     public static void b(File file) {
         File[] children = file.listFiles();
         if (children != null) {
@@ -81,9 +77,6 @@ public class SavesActivity extends Activity {
     public File savesDir;
     public File backupDir;
 
-    /**
-     * Fills the list with the backups, newest first.
-     */
     public final void c() {
         ViewGroup list = findViewById(R.id.saves_list);
         list.removeAllViews();
@@ -97,9 +90,6 @@ public class SavesActivity extends Activity {
         findViewById(R.id.saves_empty).setVisibility(list.getChildCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * Backs up the current saves into a new folder of backupDir.
-     */
     public final void d() {
         a(savesDir, new File(backupDir, "backup-" + System.currentTimeMillis()));
         c();
@@ -135,10 +125,8 @@ public class SavesActivity extends Activity {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowInsetsController controller = SystemUiCompat.c(getWindow());
-        if (hasFocus && controller != null) {
-            SystemUiCompat.e(controller);
-            SystemUiCompat.f(controller, SystemUiCompat.a());
+        if (hasFocus) {
+            SystemUiCompat.hideSystemBars(getWindow());
         }
     }
 

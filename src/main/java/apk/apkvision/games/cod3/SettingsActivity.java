@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.View;
-import android.view.WindowInsetsController;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -113,10 +112,8 @@ public class SettingsActivity extends Activity {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowInsetsController controller = SystemUiCompat.c(getWindow());
-        if (hasFocus && controller != null) {
-            SystemUiCompat.e(controller);
-            SystemUiCompat.f(controller, SystemUiCompat.a());
+        if (hasFocus) {
+            SystemUiCompat.hideSystemBars(getWindow());
         }
     }
 
