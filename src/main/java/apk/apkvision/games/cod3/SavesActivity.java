@@ -119,7 +119,6 @@ public class SavesActivity extends Activity {
         backupDir = new File(getExternalFilesDir(null), "backups");
         setContentView(R.layout.activity_saves);
         findViewById(R.id.saves_backup).setOnClickListener(new SaveFileClickListener(this, savesDir, 2));
-        c();
     }
 
     @Override
