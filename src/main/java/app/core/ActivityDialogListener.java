@@ -27,10 +27,10 @@ public final class ActivityDialogListener implements DialogInterface.OnClickList
         this.target = target;
     }
 
-    @Override
     /**
      * The confirmed save action: index 0 restores the target backup over the saves, 1 deletes it.
      */
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         SavesActivity saves = (SavesActivity) activity;
         if (index == 0) {

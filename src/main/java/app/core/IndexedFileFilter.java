@@ -19,10 +19,10 @@ public final class IndexedFileFilter implements FileFilter {
         this.index = index;
     }
 
-    @Override
     /**
      * Index 0 takes the backup folders; any other index takes plain files.
      */
+    @Override
     public final boolean accept(File file) {
         return index == 0 ? file.isDirectory() : file.isFile();
     }

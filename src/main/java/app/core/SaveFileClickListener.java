@@ -27,10 +27,10 @@ public final class SaveFileClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override
     /**
      * Index 0 restores target, 1 deletes it, each after a confirmation; 2 backs up the saves.
      */
+    @Override
     public final void onClick(View view) {
         if (index == 2) {
             activity.d();

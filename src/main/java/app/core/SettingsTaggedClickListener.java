@@ -27,11 +27,11 @@ public final class SettingsTaggedClickListener implements View.OnClickListener {
         this.tag = tag;
     }
 
-    @Override
     /**
      * Steps row index to the next of its choices (the tag); the button's own tag is the label
      * format.
      */
+    @Override
     public final void onClick(View view) {
         int[] choices = (int[]) tag;
         int next = 0;
