@@ -58,7 +58,8 @@ public abstract class SystemUiCompat {
      * Hides the system bars until a swipe brings them back.
      */
     public static void hideSystemBars(Window window) {
-        e(c(window));
-        f(c(window), a());
+        WindowInsetsController controller = c(window);
+        e(controller);
+        f(controller, a());
     }
 }

@@ -27,34 +27,28 @@ class SDLSensorManager {
 
     private static native void _n0();
 
-    public static synchronized void registerListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int rate_us) {
-        if (mManager == null) {
-            mManager = new SDLSensorManager();
-        }
-        for (int i = 1; ; i++) {
-            try {
-                mManager.RegisterListener(sensorManager, listener, sensor, rate_us);
-                return;
-            } catch (RuntimeException e) {
-                if (i >= RETRY_COUNT) {
-                    Log.e("SDL", "Could not register " + sensor, e);
-                    return;
-                }
-            }
-        }
+    public static void registerListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int rate_us) {
+        retry("register", sensor, () -> mManager.RegisterListener(sensorManager, listener, sensor, rate_us));
     }
 
-    public static synchronized void unregisterListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor) {
+    public static void unregisterListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor) {
+        retry("unregister", sensor, () -> mManager.UnregisterListener(sensorManager, listener, sensor));
+    }
+
+    /**
+     * Makes the call on the shared manager up to RETRY_COUNT times, until it no longer throws.
+     */
+    private static synchronized void retry(String action, Sensor sensor, Runnable call) {
         if (mManager == null) {
             mManager = new SDLSensorManager();
         }
         for (int i = 1; ; i++) {
             try {
-                mManager.UnregisterListener(sensorManager, listener, sensor);
+                call.run();
                 return;
             } catch (RuntimeException e) {
                 if (i >= RETRY_COUNT) {
-                    Log.e("SDL", "Could not unregister " + sensor, e);
+                    Log.e("SDL", "Could not " + action + " " + sensor, e);
                     return;
                 }
             }
@@ -64,9 +58,8 @@ class SDLSensorManager {
     /**
      * These private instance methods differ from the static ones only by the capital first letter.
      * They are distinct methods, not overloads.
-     */
-    /**
-     * Throws when the sensor manager refuses the listener, so that the caller retries.
+     * RegisterListener throws when the sensor manager refuses the listener, so that the caller
+     * retries.
      */
     private void RegisterListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int rate_us) {
         if (!sensorManager.registerListener(listener, sensor, rate_us)) {

@@ -45,7 +45,8 @@ public class SettingsActivity extends Activity {
      * Adds a slider row for entry index; its seek bar is tagged with the index.
      */
     public final void a(int index, int value, int min, int max, int step) {
-        View row = getLayoutInflater().inflate(R.layout.settings_slider_row, findViewById(R.id.settings_rows), false);
+        ViewGroup rows = findViewById(R.id.settings_rows);
+        View row = getLayoutInflater().inflate(R.layout.settings_slider_row, rows, false);
         ((TextView) row.findViewById(R.id.settings_label)).setText(keys()[index]);
         TextView valueView = row.findViewById(R.id.settings_value);
         SeekBar slider = row.findViewById(R.id.settings_slider);
@@ -56,21 +57,22 @@ public class SettingsActivity extends Activity {
         slider.setOnSeekBarChangeListener(new SeekBarLabelListener(valueView, 0));
         slider.setProgress(value);
         valueView.setText(String.valueOf(value));
-        ((ViewGroup) findViewById(R.id.settings_rows)).addView(row);
+        rows.addView(row);
     }
 
     /**
      * Takes the sliders' values into currentValues and writes every row through prefs.
      */
     public final void b() {
-        Object[] keys = keys();
+        String[] keys = keys();
+        View rows = findViewById(R.id.settings_rows);
         for (int i = 0; i < keys.length; i++) {
-            SeekBar slider = findViewById(R.id.settings_rows).findViewWithTag(i);
+            SeekBar slider = rows.findViewWithTag(i);
             if (slider != null) {
                 currentValues[i] = slider.getProgress();
-                prefs.c((String) keys[i], currentValues[i]);
+                prefs.c(keys[i], currentValues[i]);
             } else if (isSwitch(prefs.values.get(keys[i]))) {
-                prefs.d((String) keys[i], currentValues[i] != 0);
+                prefs.d(keys[i], currentValues[i] != 0);
             }
         }
     }
@@ -80,14 +82,15 @@ public class SettingsActivity extends Activity {
      * ChoiceFormat pattern).
      */
     public final void c(int index, int[] choices, String format, int selected) {
-        View row = getLayoutInflater().inflate(R.layout.settings_choice_row, findViewById(R.id.settings_rows), false);
+        ViewGroup rows = findViewById(R.id.settings_rows);
+        View row = getLayoutInflater().inflate(R.layout.settings_choice_row, rows, false);
         ((TextView) row.findViewById(R.id.settings_label)).setText(keys()[index]);
         Button choice = row.findViewById(R.id.settings_choice);
         choice.setTag(format);
         choice.setText(new ChoiceFormat(format).format(choices[selected]));
         choice.setOnClickListener(new SettingsTaggedClickListener(this, choices, index));
         currentValues[index] = choices[selected];
-        ((ViewGroup) findViewById(R.id.settings_rows)).addView(row);
+        rows.addView(row);
     }
 
     @Override
