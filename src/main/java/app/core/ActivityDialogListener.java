@@ -34,10 +34,10 @@ public final class ActivityDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         SavesActivity saves = (SavesActivity) activity;
         if (index == 0) {
-            SavesActivity.a((File) target, saves.savesDir);
+            SavesActivity.copy((File) target, saves.savesDir);
         } else {
-            SavesActivity.b((File) target);
+            SavesActivity.delete((File) target);
         }
-        saves.c();
+        saves.refreshList();
     }
 }

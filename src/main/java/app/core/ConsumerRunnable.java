@@ -28,7 +28,7 @@ public final class ConsumerRunnable implements Runnable {
         GameActivity activity = consumer.activity;
         switch (index) {
             case 0: // resume
-                activity.c();
+                activity.closePauseMenu();
                 break;
             case 1:
                 activity.startActivityForResult(new Intent(activity, SavesActivity.class), 1);

@@ -25,7 +25,7 @@ public abstract class HardwareCompat {
         NativeLoader.register(27, HardwareCompat.class);
     }
 
-    public static SensorManager a(InputDevice device) {
+    public static SensorManager getSensorManager(InputDevice device) {
         return device.getSensorManager();
     }
 

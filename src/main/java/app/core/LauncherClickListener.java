@@ -28,10 +28,10 @@ public final class LauncherClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0: // play, or install the game files first
-                if (LauncherActivity.a(activity.loader.isoFile)) {
-                    activity.e();
+                if (LauncherActivity.isGameReady(activity.loader.isoFile)) {
+                    activity.startGame();
                 } else if (!activity.isInstalling) {
-                    activity.c();
+                    activity.startInstall();
                 }
                 break;
             case 1:
@@ -41,7 +41,7 @@ public final class LauncherClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SavesActivity.class));
                 break;
             default: // the screen itself: opens the menu again
-                activity.d(!LauncherActivity.a(activity.loader.isoFile));
+                activity.showMenu(!LauncherActivity.isGameReady(activity.loader.isoFile));
                 break;
         }
     }

@@ -19,7 +19,7 @@ public final class LauncherRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.b();
+        activity.refresh();
         if (activity.isInstalling) {
             activity.mainHandler.postDelayed(this, 500);
         }

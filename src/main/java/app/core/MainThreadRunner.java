@@ -34,15 +34,15 @@ public final class MainThreadRunner {
     /**
      * Shows a dialog on the main thread, unless one is showing, and runs action once it closes.
      */
-    public final void a(String key, String value, Runnable action) {
+    public final void showDialog(String title, String message, Runnable action) {
         handler.post(() -> {
             if (busy) {
                 return;
             }
             busy = true;
             new AlertDialog.Builder(activity)
-                .setTitle(key)
-                .setMessage(value)
+                .setTitle(title)
+                .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(dialog -> {
                     busy = false;

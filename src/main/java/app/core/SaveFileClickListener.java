@@ -33,7 +33,7 @@ public final class SaveFileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (index == 2) {
-            activity.d();
+            activity.backup();
             return;
         }
         new AlertDialog.Builder(activity)

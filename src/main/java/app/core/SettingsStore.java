@@ -43,12 +43,12 @@ public final class SettingsStore {
         }
     }
 
-    public final boolean a(String key, boolean defValue) {
+    public final boolean getBoolean(String key, boolean defValue) {
         Object value = values.get(key);
         return "true".equals(value) || (!"false".equals(value) && defValue);
     }
 
-    public final int b(String key, int defValue) {
+    public final int getInt(String key, int defValue) {
         try {
             return Integer.parseInt((String) values.get(key));
         } catch (NumberFormatException e) {
@@ -56,12 +56,12 @@ public final class SettingsStore {
         }
     }
 
-    public final void c(String key, int value) {
+    public final void putInt(String key, int value) {
         values.put(key, String.valueOf(value));
         write();
     }
 
-    public final void d(String key, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         values.put(key, String.valueOf(value));
         write();
     }

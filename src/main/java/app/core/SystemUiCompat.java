@@ -20,24 +20,24 @@ public abstract class SystemUiCompat {
         NativeLoader.register(10, SystemUiCompat.class);
     }
 
-    public static int a() {
+    public static int systemBars() {
         return WindowInsets.Type.systemBars();
     }
 
     public static native Insets b(WindowInsets insets, int type);
 
-    public static WindowInsetsController c(Window window) {
+    public static WindowInsetsController getInsetsController(Window window) {
         return window.getInsetsController();
     }
 
     public static native File d(StorageVolume volume);
 
-    public static void e(WindowInsetsController controller) {
+    public static void showBarsBySwipe(WindowInsetsController controller) {
         controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
-    public static void f(WindowInsetsController controller, int flags) {
-        controller.hide(flags);
+    public static void hide(WindowInsetsController controller, int types) {
+        controller.hide(types);
     }
 
     public static native boolean g();
@@ -58,8 +58,8 @@ public abstract class SystemUiCompat {
      * Hides the system bars until a swipe brings them back.
      */
     public static void hideSystemBars(Window window) {
-        WindowInsetsController controller = c(window);
-        e(controller);
-        f(controller, a());
+        WindowInsetsController controller = getInsetsController(window);
+        showBarsBySwipe(controller);
+        hide(controller, systemBars());
     }
 }

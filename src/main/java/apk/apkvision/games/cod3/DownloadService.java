@@ -43,7 +43,7 @@ public class DownloadService extends Service {
      * Runs on the worker thread: installs the bundled game image, then stops the service. A
      * failed install leaves the loader reset, with no partial file.
      */
-    public static void a(DownloadService service) {
+    public static void install(DownloadService service) {
         GameDownloader loader = GameDownloader.getInstance(service);
         try {
             loader.downloadWithRetry(GameDownloader.getBundledUrl());
@@ -55,18 +55,18 @@ public class DownloadService extends Service {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int flags, int code) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         notificationManager = getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL,
             getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-        startForeground(NOTIFICATION_ID, b());
-        Thread worker = new Thread(() -> a(this));
+        startForeground(NOTIFICATION_ID, buildNotification());
+        Thread worker = new Thread(() -> install(this));
         worker.start();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (worker.isAlive()) {
-                    notificationManager.notify(NOTIFICATION_ID, b());
+                    notificationManager.notify(NOTIFICATION_ID, buildNotification());
                     mainHandler.postDelayed(this, 1000);
                 }
             }
@@ -88,7 +88,7 @@ public class DownloadService extends Service {
     /**
      * The install's notification: the app's name, its progress and the round app icon.
      */
-    public final Notification b() {
+    public final Notification buildNotification() {
         int percent = GameDownloader.getInstance(this).getProgressPercent();
         return new Notification.Builder(this, CHANNEL)
             .setContentTitle(getString(R.string.app_name))

@@ -23,7 +23,7 @@ public class KeyArtView extends ImageView {
     /**
      * Scales the image to fill the view, centred, through the image matrix.
      */
-    public final void a() {
+    public final void updateMatrix() {
         Drawable drawable = getDrawable();
         int width = getWidth();
         int height = getHeight();
@@ -43,7 +43,7 @@ public class KeyArtView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        a();
+        updateMatrix();
     }
 
     /**
@@ -53,7 +53,7 @@ public class KeyArtView extends ImageView {
     @Override
     public final boolean setFrame(int left, int top, int right, int bottom) {
         boolean changed = super.setFrame(left, top, right, bottom);
-        a();
+        updateMatrix();
         return changed;
     }
 

@@ -30,8 +30,8 @@ public class LauncherActivity extends Activity {
 
     private static native void _n0();
 
-    public static boolean a(File file) {
-        return GameActivity.b(file);
+    public static boolean isGameReady(File file) {
+        return GameActivity.isValidImage(file);
     }
 
     /**
@@ -69,8 +69,8 @@ public class LauncherActivity extends Activity {
      * Refreshes the screen from loader's state; an install has ended once the image is ready or
      * the service has gone (its onDestroy cancels).
      */
-    public final void b() {
-        boolean ready = a(loader.isoFile);
+    public final void refresh() {
+        boolean ready = isGameReady(loader.isoFile);
         if (ready || loader.cancelled) {
             isInstalling = false;
         }
@@ -89,7 +89,7 @@ public class LauncherActivity extends Activity {
         playButton.setEnabled(!isInstalling);
     }
 
-    public final void c() {
+    public final void startInstall() {
         loader.cancelled = false;
         isInstalling = true;
         startForegroundService(new Intent(this, DownloadService.class));
@@ -97,13 +97,13 @@ public class LauncherActivity extends Activity {
         mainHandler.post(callbacks);
     }
 
-    public final void d(boolean hasUpdate) {
+    public final void showMenu(boolean needsInstall) {
         splashView.setVisibility(View.GONE);
         menuView.setVisibility(View.VISIBLE);
-        playButton.setText(hasUpdate ? R.string.install : R.string.play);
+        playButton.setText(needsInstall ? R.string.install : R.string.play);
     }
 
-    public final void e() {
+    public final void startGame() {
         startActivity(new Intent(this, GameActivity.class));
     }
 
@@ -134,7 +134,7 @@ public class LauncherActivity extends Activity {
         settingsButton.setOnClickListener(new LauncherClickListener(this, 1));
         findViewById(R.id.launcher_saves).setOnClickListener(new LauncherClickListener(this, 2));
         rootView.setOnClickListener(new LauncherClickListener(this, 3));
-        d(!a(loader.isoFile));
+        showMenu(!isGameReady(loader.isoFile));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class LauncherActivity extends Activity {
         if (loader == null) {
             return;
         }
-        b();
+        refresh();
         if (isInstalling) {
             mainHandler.post(callbacks);
         }

@@ -34,12 +34,12 @@ public class SavesActivity extends Activity {
     /**
      * Copies a file or a whole folder over dst.
      */
-    public static void a(File src, File dst) {
+    public static void copy(File src, File dst) {
         File[] children = src.listFiles();
         if (children != null) {
             dst.mkdirs();
             for (File child : children) {
-                a(child, new File(dst, child.getName()));
+                copy(child, new File(dst, child.getName()));
             }
             return;
         }
@@ -50,17 +50,17 @@ public class SavesActivity extends Activity {
         }
     }
 
-    public static void b(File file) {
+    public static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                b(child);
+                delete(child);
             }
         }
         file.delete();
     }
 
-    public static long g(File file) {
+    public static long modifiedTime(File file) {
         return file.lastModified();
     }
 
@@ -77,25 +77,25 @@ public class SavesActivity extends Activity {
     public File savesDir;
     public File backupDir;
 
-    public final void c() {
+    public final void refreshList() {
         ViewGroup list = findViewById(R.id.saves_list);
         list.removeAllViews();
-        for (Object item : f()) {
+        for (Object item : listBackups()) {
             File backup = (File) item;
-            Date time = new Date(g(backup));
-            list.addView(e(backup.getName(),
+            Date time = new Date(modifiedTime(backup));
+            list.addView(createRow(backup.getName(),
                 DateFormat.getDateFormat(this).format(time) + " " + DateFormat.getTimeFormat(this).format(time),
                 new SaveFileClickListener(this, backup, 0), new SaveFileClickListener(this, backup, 1)));
         }
         findViewById(R.id.saves_empty).setVisibility(list.getChildCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    public final void d() {
-        a(savesDir, new File(backupDir, "backup-" + System.currentTimeMillis()));
-        c();
+    public final void backup() {
+        copy(savesDir, new File(backupDir, "backup-" + System.currentTimeMillis()));
+        refreshList();
     }
 
-    public final View e(String name, String date, SaveFileClickListener onRestore,
+    public final View createRow(String name, String date, SaveFileClickListener onRestore,
                                SaveFileClickListener onDelete) {
         View row = getLayoutInflater().inflate(R.layout.saves_row, findViewById(R.id.saves_list), false);
         ((TextView) row.findViewById(R.id.save_name)).setText(name);
@@ -105,10 +105,10 @@ public class SavesActivity extends Activity {
         return row;
     }
 
-    public final ArrayList f() {
+    public final ArrayList listBackups() {
         File[] backups = backupDir.listFiles(new IndexedFileFilter(0));
         ArrayList<File> list = new ArrayList<>(Arrays.asList(backups == null ? new File[0] : backups));
-        list.sort((x, y) -> Long.compare(g(y), g(x)));
+        list.sort((x, y) -> Long.compare(modifiedTime(y), modifiedTime(x)));
         return list;
     }
 
@@ -132,7 +132,7 @@ public class SavesActivity extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
-        c();
+        refreshList();
     }
 
 }

@@ -44,7 +44,7 @@ public class SettingsActivity extends Activity {
     /**
      * Adds a slider row for entry index; its seek bar is tagged with the index.
      */
-    public final void a(int index, int value, int min, int max, int step) {
+    public final void addSlider(int index, int value, int min, int max, int step) {
         ViewGroup rows = findViewById(R.id.settings_rows);
         View row = getLayoutInflater().inflate(R.layout.settings_slider_row, rows, false);
         ((TextView) row.findViewById(R.id.settings_label)).setText(keys()[index]);
@@ -63,16 +63,16 @@ public class SettingsActivity extends Activity {
     /**
      * Takes the sliders' values into currentValues and writes every row through prefs.
      */
-    public final void b() {
+    public final void saveValues() {
         String[] keys = keys();
         View rows = findViewById(R.id.settings_rows);
         for (int i = 0; i < keys.length; i++) {
             SeekBar slider = rows.findViewWithTag(i);
             if (slider != null) {
                 currentValues[i] = slider.getProgress();
-                prefs.c(keys[i], currentValues[i]);
+                prefs.putInt(keys[i], currentValues[i]);
             } else if (isSwitch(prefs.values.get(keys[i]))) {
-                prefs.d(keys[i], currentValues[i] != 0);
+                prefs.putBoolean(keys[i], currentValues[i] != 0);
             }
         }
     }
@@ -81,7 +81,7 @@ public class SettingsActivity extends Activity {
      * Adds a choice row for entry index; its button steps through choices, labelled by format (a
      * ChoiceFormat pattern).
      */
-    public final void c(int index, int[] choices, String format, int selected) {
+    public final void addChoice(int index, int[] choices, String format, int selected) {
         ViewGroup rows = findViewById(R.id.settings_rows);
         View row = getLayoutInflater().inflate(R.layout.settings_choice_row, rows, false);
         ((TextView) row.findViewById(R.id.settings_label)).setText(keys()[index]);
@@ -104,10 +104,10 @@ public class SettingsActivity extends Activity {
         for (int i = 0; i < keys.length; i++) {
             String value = (String) prefs.values.get(keys[i]);
             if (isSwitch(value)) {
-                c(i, new int[] {0, 1}, getString(R.string.settings_switch), prefs.a(keys[i], false) ? 1 : 0);
+                addChoice(i, new int[] {0, 1}, getString(R.string.settings_switch), prefs.getBoolean(keys[i], false) ? 1 : 0);
             } else if (value.matches("-?\\d+")) {
-                currentValues[i] = prefs.b(keys[i], 0);
-                a(i, currentValues[i], Math.min(0, currentValues[i]), Math.max(100, 2 * currentValues[i]), 1);
+                currentValues[i] = prefs.getInt(keys[i], 0);
+                addSlider(i, currentValues[i], Math.min(0, currentValues[i]), Math.max(100, 2 * currentValues[i]), 1);
             }
         }
     }
@@ -123,7 +123,7 @@ public class SettingsActivity extends Activity {
     @Override
     public final void onPause() {
         super.onPause();
-        b();
+        saveValues();
     }
 
     private String[] keys() {

@@ -66,7 +66,7 @@ public class GameTest {
             shadowOf(game).getNextStartedActivityForResult().intent.getComponent().getClassName());
         game.onActivityResult(1, Activity.RESULT_OK, null);
         assertFalse(game.isMenuOpen);
-        game.a();
+        game.showPauseMenu();
         shadowOf(game.dialog).clickOnItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.isFinishing());

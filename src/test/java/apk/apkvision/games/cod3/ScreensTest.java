@@ -45,8 +45,8 @@ public class ScreensTest {
         Button choice = rows.getChildAt(1).findViewById(R.id.settings_choice);
         assertEquals(50, slider.getProgress());
         assertEquals("On", choice.getText().toString());
-        assertEquals(7, settings.prefs.b("name", 7));
-        assertTrue(settings.prefs.a("sound", true));
+        assertEquals(7, settings.prefs.getInt("name", 7));
+        assertTrue(settings.prefs.getBoolean("sound", true));
         slider.setProgress(70);
         assertEquals("70", ((TextView) rows.getChildAt(0).findViewById(R.id.settings_value)).getText().toString());
         choice.performClick();
