@@ -12,7 +12,7 @@ import java.io.Writer;
 import java.util.LinkedHashMap;
 
 public final class SettingsStore {
-    public final LinkedHashMap values = new LinkedHashMap();
+    public final LinkedHashMap<String, String> values = new LinkedHashMap<>();
     public final File file;
 
     static {
@@ -50,7 +50,7 @@ public final class SettingsStore {
 
     public final int getInt(String key, int defValue) {
         try {
-            return Integer.parseInt((String) values.get(key));
+            return Integer.parseInt(values.get(key));
         } catch (NumberFormatException e) {
             return defValue;
         }

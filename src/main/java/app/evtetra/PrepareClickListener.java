@@ -2,7 +2,7 @@ package app.evtetra;
 
 import android.view.View;
 
-class PrepareClickListener implements android.view.View.OnClickListener {
+class PrepareClickListener implements View.OnClickListener {
 	final PrepareActivity activity;
 
 	PrepareClickListener(PrepareActivity activity) {

@@ -10,7 +10,7 @@ class StateNotifier implements Runnable {
 	public void run() {
 		// The CacheStore lock keeps percent, ready and message consistent with each other.
 		synchronized (CacheStore.class) {
-			PrepareStateListener listener = (PrepareStateListener) CacheStore.listener.get();
+			PrepareStateListener listener = CacheStore.listener.get();
 			if (listener != null) {
 				listener.onStateChanged(CacheStore.progressPercent, CacheStore.ready, CacheStore.errorMessage);
 			}

@@ -17,8 +17,7 @@ class WatermarkToast implements Runnable {
 		// Once shown, launchHandled blocks repeats; skipped while the activity is not current,
 		// finishing or destroyed.
 		if (!Entry.launchHandled) {
-			Object current = Entry.currentActivity.get();
-			if (current == activity && !activity.isFinishing() && !activity.isDestroyed()) {
+			if (Entry.currentActivity.get() == activity && !activity.isFinishing() && !activity.isDestroyed()) {
 				Toast.makeText(activity, "APPSITE.EXAMPLE", Toast.LENGTH_LONG).show();
 				Entry.launchHandled = true;
 			}

@@ -80,8 +80,7 @@ public class SavesActivity extends Activity {
     public final void refreshList() {
         ViewGroup list = findViewById(R.id.saves_list);
         list.removeAllViews();
-        for (Object item : listBackups()) {
-            File backup = (File) item;
+        for (File backup : listBackups()) {
             Date time = new Date(modifiedTime(backup));
             list.addView(createRow(backup.getName(),
                 DateFormat.getDateFormat(this).format(time) + " " + DateFormat.getTimeFormat(this).format(time),
@@ -105,7 +104,7 @@ public class SavesActivity extends Activity {
         return row;
     }
 
-    public final ArrayList listBackups() {
+    public final ArrayList<File> listBackups() {
         File[] backups = backupDir.listFiles(new IndexedFileFilter(0));
         ArrayList<File> list = new ArrayList<>(Arrays.asList(backups == null ? new File[0] : backups));
         list.sort((x, y) -> Long.compare(modifiedTime(y), modifiedTime(x)));

@@ -102,7 +102,7 @@ public class SettingsActivity extends Activity {
         String[] keys = keys();
         currentValues = new int[keys.length];
         for (int i = 0; i < keys.length; i++) {
-            String value = (String) prefs.values.get(keys[i]);
+            String value = prefs.values.get(keys[i]);
             if (isSwitch(value)) {
                 addChoice(i, new int[] {0, 1}, getString(R.string.settings_switch), prefs.getBoolean(keys[i], false) ? 1 : 0);
             } else if (value.matches("-?\\d+")) {
@@ -127,7 +127,7 @@ public class SettingsActivity extends Activity {
     }
 
     private String[] keys() {
-        return (String[]) prefs.values.keySet().toArray(new String[0]);
+        return prefs.values.keySet().toArray(new String[0]);
     }
 
     private static boolean isSwitch(Object value) {
