@@ -32,7 +32,7 @@ public final class GameDownloader {
     /**
      * 64 MiB (64 * 1024 * 1024); smaller image or part files count as incomplete.
      */
-    private static final long CACHE_MIN_SIZE = 67108864L;
+    public static final long CACHE_MIN_SIZE = 67108864L;
 
     public final Context context;
     public final File gameDir;
@@ -161,7 +161,6 @@ public final class GameDownloader {
             throw new java.io.IOException(StringParts.join("dis", "k k", "al\u0131", "b\u0131 ", "yer", "ine", " ta",
                 "\u015f\u0131n", "ama", "d\u0131"));
         }
-        formatSize(isoFile.length());
         prefs.edit().remove("total").apply();
         totalBytes = isoFile.length();
         downloadedBytes = totalBytes;
