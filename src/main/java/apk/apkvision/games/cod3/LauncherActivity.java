@@ -43,7 +43,7 @@ public class LauncherActivity extends Activity {
     /**
      * Created at construction with this activity, so it exists before onCreate.
      */
-    public final LauncherRunnable callbacks = new LauncherRunnable(this);
+    public final LauncherRunnable refresher = new LauncherRunnable(this);
 
     public GameDownloader loader;
     public WebViewController gameInfo;
@@ -93,8 +93,8 @@ public class LauncherActivity extends Activity {
         loader.cancelled = false;
         isInstalling = true;
         startForegroundService(new Intent(this, DownloadService.class));
-        mainHandler.removeCallbacks(callbacks);
-        mainHandler.post(callbacks);
+        mainHandler.removeCallbacks(refresher);
+        mainHandler.post(refresher);
     }
 
     public final void showMenu(boolean needsInstall) {
@@ -145,14 +145,14 @@ public class LauncherActivity extends Activity {
         }
         refresh();
         if (isInstalling) {
-            mainHandler.post(callbacks);
+            mainHandler.post(refresher);
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        mainHandler.removeCallbacks(callbacks);
+        mainHandler.removeCallbacks(refresher);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class LauncherActivity extends Activity {
 
     @Override
     public final void onDestroy() {
-        mainHandler.removeCallbacks(callbacks);
+        mainHandler.removeCallbacks(refresher);
         if (gameInfo != null) {
             gameInfo.holder.removeView(gameInfo.webView);
             gameInfo.webView.destroy();
