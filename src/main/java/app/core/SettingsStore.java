@@ -44,7 +44,7 @@ public final class SettingsStore {
     }
 
     public final boolean getBoolean(String key, boolean defValue) {
-        Object value = values.get(key);
+        String value = values.get(key);
         return "true".equals(value) || (!"false".equals(value) && defValue);
     }
 
@@ -68,7 +68,7 @@ public final class SettingsStore {
 
     private void write() {
         try (Writer writer = new FileWriter(file)) {
-            for (Object key : values.keySet()) {
+            for (String key : values.keySet()) {
                 writer.write(key + "=" + values.get(key) + "\n");
             }
         } catch (IOException e) {

@@ -130,7 +130,7 @@ public class SettingsActivity extends Activity {
         return prefs.values.keySet().toArray(new String[0]);
     }
 
-    private static boolean isSwitch(Object value) {
+    private static boolean isSwitch(String value) {
         return "true".equals(value) || "false".equals(value);
     }
 
